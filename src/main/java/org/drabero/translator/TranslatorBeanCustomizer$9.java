@@ -1,0 +1,20 @@
+package org.drabero.translator;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Action listener that passes each event, unchanged, to the customizer's set-source-DTD menu
+ * handler.
+ */
+class TranslatorBeanCustomizer$9
+  implements ActionListener
+{
+  private final TranslatorBeanCustomizer customizer;
+
+  TranslatorBeanCustomizer$9(TranslatorBeanCustomizer customizer)
+  {
+    this.customizer = customizer; } 
+  public void actionPerformed(ActionEvent e) { this.customizer.setSourceDTDItem_actionPerformed(e); }
+
+}
