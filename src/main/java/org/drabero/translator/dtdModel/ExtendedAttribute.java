@@ -47,14 +47,13 @@ public class ExtendedAttribute extends Attribute implements LeafNode, Cloneable 
 	public void asXSL(PrintWriter pw, int indentLevel) {
 		if (!isAssigned()) return;
 		TreeNode sourceLeaf = sourceNodes[sourceNodes.length - 1];
-		if (sourceLeaf instanceof ConstantNodeImpl) {
-			sourceLeaf.asXSL(pw, indentLevel);
-			return;			
-		}
-		// Written inline inside the still-open start tag, so no indent or line break is emitted.
+		// Written inline inside the still-open start tag, so no indent or line break is emitted:
+		// a constant as the value itself, a source path as an attribute value template.
 		pw.print(" " + name.prefixed + "=\"");
-		pw.print("<xsl:value-of select=\"");
-		pw.print(DTDTreeModel.pathToData(sourceNodes, absoluteSourcePath) + "\"/>");
+		if (sourceLeaf instanceof ConstantNodeImpl)
+			pw.print(sourceLeaf);
+		else
+			pw.print("{" + DTDTreeModel.pathToData(sourceNodes, absoluteSourcePath) + "}");
 		pw.print("\" ");
 	}
 	

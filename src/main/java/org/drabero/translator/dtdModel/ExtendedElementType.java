@@ -38,7 +38,8 @@ public class ExtendedElementType extends ElementType implements TreeNode, Elemen
 	}
 
 	public int getChildCount() {
-		return attributeList.size() + theChildren().length;
+		// The attribute list counts as one child.
+		return (attributeList.size() > 0 ? 1 : 0) + theChildren().length;
 	}
 
 	public boolean isLeaf() {
@@ -57,6 +58,9 @@ public class ExtendedElementType extends ElementType implements TreeNode, Elemen
 	}
 	
 	public String contributionToPath(String existingPath) {
+		// An index bound by bindIndex selects one occurrence; 0 stands for the last.
+		if (boundIndex == 0) return name.prefixed + "[last()]";
+		if (boundIndex > 0) return name.prefixed + "[" + boundIndex + "]";
 		return name.prefixed; 
 	}
 	
@@ -137,7 +141,7 @@ public class ExtendedElementType extends ElementType implements TreeNode, Elemen
 			theChildren[i] = existingChildren[i - 1]; 
 
 		Object[] newChildren = { theChildren[indexOfChild + 1] };
-		int[] newIndexs = {indexOfChild + 1};
+		int[] newIndexs = {getIndexOfChild(newChildren[0])};
 
 		return new TreeModelEvent(this, pathToChild.getParentPath(), newIndexs, newChildren);
 	}

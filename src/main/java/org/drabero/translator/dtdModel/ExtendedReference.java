@@ -52,7 +52,8 @@ public class ExtendedReference extends Reference implements TreeNode, ElementNod
 	}
 
 	public int getChildCount() {
-		return ((ExtendedElementType) elementType).getChildCount();
+		// Its own children, which a split may have added to, and the attribute list as one.
+		return (((ExtendedElementType) elementType).attributeList.size() > 0 ? 1 : 0) + theChildren().length;
 	}
 	
 	public boolean isLeaf() {
@@ -190,7 +191,7 @@ public class ExtendedReference extends Reference implements TreeNode, ElementNod
 			theChildren[i] = existingChildren[i - 1]; 
 
 		Object[] newChildren = { theChildren[indexOfChild + 1] };
-		int[] newIndexs = {indexOfChild + 1};
+		int[] newIndexs = {getIndexOfChild(newChildren[0])};
 
 		return new TreeModelEvent(this, pathToChild.getParentPath(), newIndexs, newChildren);
 	}
