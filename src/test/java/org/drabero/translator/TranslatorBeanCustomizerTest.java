@@ -31,6 +31,7 @@ import java.util.HashSet;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JTextArea;
@@ -247,20 +248,34 @@ public class TranslatorBeanCustomizerTest {
 		assertEquals(1, shown);
 	}
 
-	@Test
-	public void setSourceDTDFromMenuButtonAndLabel() throws Exception {
+	/** Sets the catalog DTD through a side's menu item, button and label in turn. */
+	private void setDTDThroughEach(AbstractButton item, AbstractButton button, JLabel label, JTree tree) throws Exception {
 		File dtd = file("catalog.dtd", CATALOG);
-		press(window.setSourceDTDItem);
-		choose(dtd);
-		assertElements(window.sourceTree);
-		window.translation.source = null;
-		press(window.setSourceDTD);
-		choose(dtd);
-		assertElements(window.sourceTree);
-		window.translation.source = null;
-		dispatch(window.sourceLabel, new MouseEvent(window.sourceLabel, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
-		choose(dtd);
-		assertElements(window.sourceTree);
+		HashSet shown = new HashSet();
+		for (int i = 0; i < 3; i++) {
+			if (i == 0) press(item);
+			else if (i == 1) press(button);
+			else dispatch(label, new MouseEvent(label, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
+			choose(dtd);
+			assertElements(tree);
+			shown.add(tree.getModel().getRoot());
+		}
+		assertEquals(3, shown.size());
+	}
+
+	@Test
+	public void setSourceDTDFromMenuButtonAndLabelRemovesTheAssignments() throws Exception {
+		load();
+		map(TITLE, NAME);
+		setDTDThroughEach(window.setSourceDTDItem, window.setSourceDTD, window.sourceLabel, window.sourceTree);
+		assertEquals("[]", assignments());
+		assertTrue(window.translation.assignments.isEmpty());
+		assertFalse(xsl().contains("value-of"));
+		// The target leaf was freed.
+		select(window.sourceTree, new String[] { "catalog" });
+		pressAndWait(window.setSourceRootElement);
+		map(TITLE, NAME);
+		assertEquals(1, window.assignmentListModel.size());
 
 		// A file that does not parse is reported, and nothing changes.
 		Object shown = window.sourceTree.getModel().getRoot();
@@ -268,26 +283,12 @@ public class TranslatorBeanCustomizerTest {
 		choose(file("notes.txt", "not a DTD"));
 		assertTrue(message().startsWith("Cannot read the DTD"));
 		assertSame(shown, window.sourceTree.getModel().getRoot());
+		assertEquals(1, window.assignmentListModel.size());
 	}
 
 	@Test
-	public void setTargetDTDFromMenuButtonAndLabelRemovesTheAssignments() throws Exception {
-		load();
-		map(TITLE, NAME);
-		File dtd = file("catalog.dtd", CATALOG);
-		dispatch(window.targetLabel, new MouseEvent(window.targetLabel, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
-		choose(dtd);
-		assertElements(window.targetTree);
-		assertEquals("[]", assignments());
-		assertTrue(window.translation.assignments.isEmpty());
-		// The source leaf of the removed assignment is free for a new one.
-		assertFalse(xsl().contains("value-of"));
-		press(window.setTargetDTD);
-		choose(dtd);
-		assertElements(window.targetTree);
-		press(window.setTargetDTDItem);
-		choose(dtd);
-		assertElements(window.targetTree);
+	public void setTargetDTDFromMenuButtonAndLabel() throws Exception {
+		setDTDThroughEach(window.setTargetDTDItem, window.setTargetDTD, window.targetLabel, window.targetTree);
 	}
 
 	@Test
