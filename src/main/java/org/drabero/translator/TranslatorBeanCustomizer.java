@@ -242,7 +242,8 @@ public class TranslatorBeanCustomizer extends JFrame {
 		}
 	}
 
-	private String xsl() {
+	/** The XSL stylesheet that the assignments make. */
+	String xsl() {
 		StringWriter xsl = new StringWriter();
 		translation.asXSL(new PrintWriter(xsl));
 		return xsl.toString();

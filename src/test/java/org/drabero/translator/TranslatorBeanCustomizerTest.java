@@ -21,7 +21,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.PrintStream;
-import java.io.PrintWriter;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.security.Permission;
@@ -220,12 +219,6 @@ public class TranslatorBeanCustomizerTest {
 		return Arrays.asList(window.assignmentListModel.toArray()).toString();
 	}
 
-	private String xsl() {
-		StringWriter xsl = new StringWriter();
-		window.translation.asXSL(new PrintWriter(xsl));
-		return xsl.toString();
-	}
-
 	private static void assertElements(JTree tree) {
 		assertEquals("Elements", tree.getModel().getRoot().toString());
 		assertEquals(new HashSet(Arrays.asList(new String[] { "catalog", "book", "magazine", "title", "author" })),
@@ -270,7 +263,7 @@ public class TranslatorBeanCustomizerTest {
 		setDTDThroughEach(window.setSourceDTDItem, window.setSourceDTD, window.sourceLabel, window.sourceTree);
 		assertEquals("[]", assignments());
 		assertTrue(window.translation.assignments.isEmpty());
-		assertFalse(xsl().contains("value-of"));
+		assertFalse(window.xsl().contains("value-of"));
 		// The target leaf was freed.
 		select(window.sourceTree, new String[] { "catalog" });
 		pressAndWait(window.setSourceRootElement);
@@ -316,11 +309,11 @@ public class TranslatorBeanCustomizerTest {
 			"<!ELEMENT x (y*)>\n<!ELEMENT y (z*)>\n<!ELEMENT z (#PCDATA)>\n", "x");
 		String[] z = { "y*", "z*", "z element data" };
 		map(new String[] { "b*", "c*", "c element data" }, z);
-		assertTrue(xsl().matches("(?s).*for-each select=\"/a/b\">.*for-each select=\"c\">.*value-of select=\"\\.\".*"));
+		assertTrue(window.xsl().matches("(?s).*for-each select=\"/a/b\">.*for-each select=\"c\">.*value-of select=\"\\.\".*"));
 		window.assignmentList.setSelectedIndex(0);
 		pressAndWait(window.deleteButton);
 		map(new String[] { "d", "d element data" }, z);
-		assertTrue(xsl().matches("(?s).*for-each select=\"\\.\">.*for-each select=\"\\.\">.*value-of select=\"/a/d\".*"));
+		assertTrue(window.xsl().matches("(?s).*for-each select=\"\\.\">.*for-each select=\"\\.\">.*value-of select=\"/a/d\".*"));
 	}
 
 	@Test
@@ -328,8 +321,8 @@ public class TranslatorBeanCustomizerTest {
 		load();
 		map(TITLE, NAME);
 		assertEquals("[/catalog/book/title -> /library/item/name]", assignments());
-		assertTrue(xsl().contains("<xsl:for-each select=\"/catalog/book\">"));
-		assertTrue(xsl().contains("<xsl:value-of select=\"title\"/>"));
+		assertTrue(window.xsl().contains("<xsl:for-each select=\"/catalog/book\">"));
+		assertTrue(window.xsl().contains("<xsl:value-of select=\"title\"/>"));
 	}
 
 	@Test
@@ -340,13 +333,13 @@ public class TranslatorBeanCustomizerTest {
 		map(new String[] { "book*" }, NAME);
 		assertEquals(new AssignmentException(1).getMessage(), message());
 		map(TITLE, NAME);
-		String xsl = xsl();
+		String xsl = window.xsl();
 		map(AUTHOR, NAME);
 		assertEquals(new AssignmentException(0).getMessage(), message());
 		map(new String[] { "magazine*", "title", "title element data" }, WRITER);
 		assertEquals(new AssignmentException(2).getMessage(), message());
 		assertEquals("[/catalog/book/title -> /library/item/name]", assignments());
-		assertEquals(xsl, xsl());
+		assertEquals(xsl, window.xsl());
 		// The refused writer leaf was left free.
 		map(AUTHOR, WRITER);
 		assertEquals(2, window.assignmentListModel.size());
@@ -362,7 +355,7 @@ public class TranslatorBeanCustomizerTest {
 		pressAndWait(window.deleteButton);
 		assertEquals("[]", assignments());
 		assertTrue(window.translation.assignments.isEmpty());
-		assertFalse(xsl().contains("for-each"));
+		assertFalse(window.xsl().contains("for-each"));
 		map(TITLE, NAME);
 		assertEquals(1, window.assignmentListModel.size());
 	}
@@ -391,8 +384,8 @@ public class TranslatorBeanCustomizerTest {
 		dispatch(window.sourceText, new KeyEvent(window.sourceText, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, '\n'));
 		idle();
 		assertEquals("[\"book\" -> /library/item/@kind, \"none\" -> /library/item/writer]", assignments());
-		assertTrue(xsl().contains(" kind=\"book\""));
-		assertTrue(xsl().contains("<xsl:text>none</xsl:text>"));
+		assertTrue(window.xsl().contains(" kind=\"book\""));
+		assertTrue(window.xsl().contains("<xsl:text>none</xsl:text>"));
 	}
 
 	@Test
@@ -414,7 +407,7 @@ public class TranslatorBeanCustomizerTest {
 		pressAndWait(window.addButton);
 		map(TITLE, WRITER);
 		assertEquals(2, window.assignmentListModel.size());
-		assertTrue(xsl().matches("(?s).*<writer>\\s*<xsl:value-of select=\"title\"/>\\s*</writer>\\s*<writer>\\s*<xsl:value-of select=\"author\"/>.*"));
+		assertTrue(window.xsl().matches("(?s).*<writer>\\s*<xsl:value-of select=\"title\"/>\\s*</writer>\\s*<writer>\\s*<xsl:value-of select=\"author\"/>.*"));
 	}
 
 	private void setIndex(String choice, String typed, boolean ok) throws Exception {
@@ -434,7 +427,7 @@ public class TranslatorBeanCustomizerTest {
 		select(window.sourceTree, new String[] { "book*", "author+" });
 		setIndex("first", "", true);
 		assertTrue(assignments().contains("/catalog/book/author[1] ->"));
-		assertTrue(xsl().contains("select=\"author[1]\""));
+		assertTrue(window.xsl().contains("select=\"author[1]\""));
 		setIndex("last", "", false);
 		assertTrue(assignments().contains("/catalog/book/author[1] ->"));
 		setIndex("last", "", true);
@@ -496,7 +489,7 @@ public class TranslatorBeanCustomizerTest {
 		map(TITLE, NAME);
 		press(window.viewItem);
 		JTextArea text = (JTextArea) find(dialog(), JTextArea.class);
-		assertEquals(xsl(), text.getText());
+		assertEquals(window.xsl(), text.getText());
 		assertTrue(text.getText().contains("<xsl:value-of select=\"title\"/>"));
 		message();
 	}
@@ -537,7 +530,7 @@ public class TranslatorBeanCustomizerTest {
 		assertNull(window.targetTree.getModel().getRoot());
 		assertEquals("[]", assignments());
 		assertNull(window.projectFile);
-		assertFalse(xsl().contains("library"));
+		assertFalse(window.xsl().contains("library"));
 	}
 
 	@Test
@@ -568,7 +561,7 @@ public class TranslatorBeanCustomizerTest {
 		select(window.sourceTree, AUTHOR);
 		window.targetTree.setSelectionPath(secondWriter());
 		pressAndWait(window.addButton);
-		String assignments = assignments(), xsl = xsl();
+		String assignments = assignments(), xsl = window.xsl();
 		File project = new File(folder.getRoot(), "catalog.project");
 		press(window.saveAsProjectItem);
 		choose(project);
@@ -577,7 +570,7 @@ public class TranslatorBeanCustomizerTest {
 		press(window.openProjectItem);
 		choose(project);
 		assertEquals(assignments, assignments());
-		assertEquals(xsl, xsl());
+		assertEquals(xsl, window.xsl());
 		assertEquals("[attributes, name, writer, writer]", Arrays.asList(children(window.targetTree, new String[] { "item*" })).toString());
 		// The opened mappings are bound to the opened trees.
 		map(TITLE, NAME);
@@ -590,13 +583,13 @@ public class TranslatorBeanCustomizerTest {
 		assertTrue(message().startsWith("The project has not been saved"));
 		load();
 		map(TITLE, NAME);
-		String xsl = xsl();
+		String xsl = window.xsl();
 		press(window.saveAsProjectItem);
 		choose(new File(folder.getRoot(), "catalog.project"));
 		map(AUTHOR, WRITER);
 		pressAndWait(window.revertProjectItem);
 		assertEquals("[/catalog/book/title -> /library/item/name]", assignments());
-		assertEquals(xsl, xsl());
+		assertEquals(xsl, window.xsl());
 	}
 
 	static class NoExit extends SecurityManager {
