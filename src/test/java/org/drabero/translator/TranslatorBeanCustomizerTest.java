@@ -59,7 +59,7 @@ public class TranslatorBeanCustomizerTest {
 		+ "<!ATTLIST book id CDATA #REQUIRED>\n<!ELEMENT magazine (title)>\n"
 		+ "<!ELEMENT title (#PCDATA)>\n<!ELEMENT author (#PCDATA)>\n";
 	static final String LIBRARY = "<!ELEMENT library (item*)>\n<!ELEMENT item (name, writer)>\n"
-		+ "<!ATTLIST item code CDATA #IMPLIED kind CDATA #IMPLIED>\n"
+		+ "<!ATTLIST library version CDATA #IMPLIED>\n<!ATTLIST item code CDATA #IMPLIED kind CDATA #IMPLIED>\n"
 		+ "<!ELEMENT name (#PCDATA)>\n<!ELEMENT writer (#PCDATA)>\n";
 	static final String[] TITLE = { "book*", "title", "title element data" };
 	static final String[] NAME = { "item*", "name", "name element data" };
@@ -376,16 +376,16 @@ public class TranslatorBeanCustomizerTest {
 	@Test
 	public void setConstantFromThePopUpMenuAndTheTextField() throws Exception {
 		load();
-		window.sourceText.setText("book");
+		window.sourceText.setText("\"Q&A\" {1}");
 		select(window.targetTree, new String[] { "item*", "attributes", "kind attribute" });
 		pressAndWait(window.setConstantMenuItem);
-		window.sourceText.setText("none");
+		window.sourceText.setText("Smith & <Sons>");
 		select(window.targetTree, WRITER);
 		dispatch(window.sourceText, new KeyEvent(window.sourceText, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, '\n'));
 		idle();
-		assertEquals("[\"book\" -> /library/item/@kind, \"none\" -> /library/item/writer]", assignments());
-		assertTrue(window.xsl().contains(" kind=\"book\""));
-		assertTrue(window.xsl().contains("<xsl:text>none</xsl:text>"));
+		assertEquals("[\"\"Q&A\" {1}\" -> /library/item/@kind, \"Smith & <Sons>\" -> /library/item/writer]", assignments());
+		assertTrue(window.xsl().contains(" kind=\"&quot;Q&amp;A&quot; {{1}}\""));
+		assertTrue(window.xsl().contains("<xsl:text>Smith &amp; &lt;Sons></xsl:text>"));
 	}
 
 	@Test
@@ -408,6 +408,11 @@ public class TranslatorBeanCustomizerTest {
 		map(TITLE, WRITER);
 		assertEquals(2, window.assignmentListModel.size());
 		assertTrue(window.xsl().matches("(?s).*<writer>\\s*<xsl:value-of select=\"title\"/>\\s*</writer>\\s*<writer>\\s*<xsl:value-of select=\"author\"/>.*"));
+
+		// Under the root too, whose attribute list comes first, the copy shows after the original.
+		select(tree, new String[] { "item*" });
+		pressAndWait(window.splitNodeMenuItem);
+		assertSame(tree.getModel().getChild(tree.getModel().getRoot(), 2), tree.getPathForRow(tree.getRowCount() - 1).getLastPathComponent());
 	}
 
 	private void setIndex(String choice, String typed, boolean ok) throws Exception {

@@ -23,6 +23,6 @@ public class ConstantNodeImpl extends DefaultTreeNodeImpl implements Serializabl
 
 	public void asXSL(PrintWriter pw, int indentLevel) {
 		Translation.indent(pw, indentLevel);
-		pw.println("<xsl:text>" + value + "</xsl:text>");
+		pw.println("<xsl:text>" + DTDTreeModel.escape(value) + "</xsl:text>");
 	}
 }

@@ -75,4 +75,11 @@ public class DTDTreeModel implements TreeModel {
 		if (absolute) return "/" + path;
 		return (path.length() == 0) ? "." : path;
 	}
+
+	/**
+	 * A constant as XML text, so that "&", "<" or a quote in it keeps the stylesheet well-formed.
+	 */
+	static String escape(String constant) {
+		return constant.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
+	}
 }

@@ -48,10 +48,11 @@ public class ExtendedAttribute extends Attribute implements LeafNode, Cloneable 
 		if (!isAssigned()) return;
 		TreeNode sourceLeaf = sourceNodes[sourceNodes.length - 1];
 		// Written inline inside the still-open start tag, so no indent or line break is emitted:
-		// a constant as the value itself, a source path as an attribute value template.
+		// a constant as the value itself, its braces doubled so that they are not read as an
+		// attribute value template, and a source path as an attribute value template.
 		pw.print(" " + name.prefixed + "=\"");
 		if (sourceLeaf instanceof ConstantNodeImpl)
-			pw.print(sourceLeaf);
+			pw.print(DTDTreeModel.escape(sourceLeaf.toString()).replace("{", "{{").replace("}", "}}"));
 		else
 			pw.print("{" + DTDTreeModel.pathToData(sourceNodes, absoluteSourcePath) + "}");
 		pw.print("\" ");
