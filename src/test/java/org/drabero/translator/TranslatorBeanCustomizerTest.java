@@ -50,7 +50,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * One test a job of shared/JOBS.md, through the main window's widgets and listener classes.
+ * One test for each thing the window lets a user do, through its widgets and listener classes.
  * Handlers run on the event thread; their modal dialogs are answered from the test thread.
  */
 public class TranslatorBeanCustomizerTest {
@@ -225,7 +225,7 @@ public class TranslatorBeanCustomizerTest {
 			new HashSet(Arrays.asList(children(tree, new String[0]))));
 	}
 
-	// The jobs
+	// What the user does
 
 	@Test
 	public void mainOpensTheWindow() throws Exception {
